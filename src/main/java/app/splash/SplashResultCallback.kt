@@ -1,0 +1,14 @@
+package app.splash
+
+import base.ResultCallbackBase
+import config.SplashConfig
+import com.evlenia.dapatsaldoinfo.ui.page.splash.SplashActivity
+
+class SplashResultCallback(val activity: SplashActivity, val callback: SplashConfig) : ResultCallbackBase() {
+    /**
+     * Failure and success both call the same proceed, so the load outcome never changes
+     * navigation.
+     */
+    override fun onError(message: String) = SplashActivity.proceed(activity, callback)
+    override fun onSuccess() = SplashActivity.proceed(activity, callback)
+}
