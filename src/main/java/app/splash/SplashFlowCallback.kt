@@ -1,11 +1,11 @@
 package app.splash
 
 import base.FlowCallbackBase
-import config.SplashConfig
+import app.model.SplashConfig
 import com.evlenia.dapatsaldoinfo.ui.page.splash.SplashActivity
 
 class SplashFlowCallback(val activity: SplashActivity, val callback: SplashConfig) : FlowCallbackBase() {
-    override fun initialize() = activity.networkManager.load(activity, SplashResultCallback(activity, callback))
+    override fun initialize() = activity.networkManager.value.load(activity, SplashResultCallback(activity, callback))
     /**
      * A flow error still proceeds past the splash, exactly like a finished load.
      */

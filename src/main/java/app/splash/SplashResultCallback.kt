@@ -1,7 +1,7 @@
 package app.splash
 
 import base.ResultCallbackBase
-import config.SplashConfig
+import app.model.SplashConfig
 import com.evlenia.dapatsaldoinfo.ui.page.splash.SplashActivity
 
 class SplashResultCallback(val activity: SplashActivity, val callback: SplashConfig) : ResultCallbackBase() {

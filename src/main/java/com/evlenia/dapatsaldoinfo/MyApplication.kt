@@ -13,8 +13,8 @@ import com.onesignal.OneSignal
 
 import g.h_2
 
-import ads.AdsManager
-import ads.NetworkManager
+import app.ads.AdsManager
+import app.ads.NetworkManager
 import com.evlenia.dapatsaldoinfo.Callback
 
 import adsmodule.adsModule
@@ -51,7 +51,6 @@ class MyApplication: Application(), Application.ActivityLifecycleCallbacks, Life
         // before use.
         adManager = koinApplication.koin.get(NetworkManager::class, null, null)
 
-        OneSignal.Q()
         OneSignal.initWithContext(this)
         OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID")
 

@@ -9,9 +9,9 @@ import androidx.appcompat.app.AppCompatActivity
 
 import util.WebViewHelper
 
-import ads.AdsManager
+import app.ads.AdsManager
 
-import config.AppConfig
+import app.config.AppConfig
 
 import detailsbinding.ActivityDetailsBinding
 

@@ -20,10 +20,10 @@ import androidx.viewbinding.ViewBindings
 import com.evlenia.dapatsaldoinfo.R
 import com.evlenia.dapatsaldoinfo.ui.page.details.DetailsActivity
 
-import config.AppConfig
+import app.config.AppConfig
 import requester.FallbackListener
-import ads.AdsManager
-import splash.SplashConfig
+import app.ads.AdsManager
+import app.model.SplashConfig
 import model.Guide
 import adapter.ListGuideAdapter
 import adapter.OnItemClickListener
@@ -45,7 +45,7 @@ import java.util.Date
 class MainActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityMainBinding
-    private lateinit var listGuideAdapter: ListGuideAdapter
+    lateinit var listGuideAdapter: ListGuideAdapter
     private var appConfig: SplashConfig? = null
 
     companion object{
@@ -120,7 +120,7 @@ class MainActivity : AppCompatActivity() {
                     // gap of 29,999 ms gives 29 and no ad, while 30,000 ms gives 30 and the ad
                     // shows. lastShown moves only when an ad is due, so skipped clicks do not push
                     // the next ad back.
-                    val isTimeToShow = if ((date.time - InterstitialTimer.lastShown.time) / 1000 >= AppConfig.interstitialInterval) {
+                    val isTimeToShow = if ((date.time - InterstitialTimer.lastShown.time) / 1000 >= AppConfig.adInterval) {
                         InterstitialTimer.lastShown = date
                         true
                     } else {
@@ -134,17 +134,17 @@ class MainActivity : AppCompatActivity() {
                         requester.network.showInterstitial(
                             this@MainActivity,
                             FallbackListener(
-                                AppConfig.secondaryAds,
+                                AppConfig.secondaryNetwork,
                                 requester,
                                 this@MainActivity,
-                                AppConfig.adUnitSecondaryId,
-                                AppConfig.tertiaryAds,
-                                AppConfig.adUnitTertiaryAdsId,
-                                AppConfig.quaternaryAds,
-                                AppConfig.adUnitQuaternaryId
+                                AppConfig.secondaryInterstitialId,
+                                AppConfig.tertiaryNetwork,
+                                AppConfig.tertiaryInterstitialId,
+                                AppConfig.quaternaryNetwork,
+                                AppConfig.quaternaryInterstitialId
                             ),
-                            AppConfig.primaryAds,
-                            AppConfig.adUnitPrimaryId
+                            AppConfig.primaryNetwork,
+                            AppConfig.primaryInterstitialId
                         )
                     }
                 }

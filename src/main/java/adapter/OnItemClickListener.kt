@@ -1,0 +1,7 @@
+package adapter
+
+import model.Guide
+
+interface OnItemClickListener {
+    fun onItemClick(guide: Guide)
+}

@@ -1,0 +1,7 @@
+package app.listener
+
+import com.evlenia.dapatsaldoinfo.Callback
+
+class InitializationListener : Callback {
+    override fun onComplete() {}
+}

@@ -1,0 +1,6 @@
+package base
+
+abstract class ResultCallbackBase {
+    abstract fun onSuccess()
+    abstract fun onError(message: String)
+}

@@ -1,0 +1,5 @@
+package com.evlenia.dapatsaldoinfo
+
+interface Callback {
+    fun onComplete()
+}
