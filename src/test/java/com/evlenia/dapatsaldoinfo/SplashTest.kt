@@ -54,7 +54,7 @@ class SplashTest : AppTest() {
 
     @Test
     fun failingPrimaryNetworkFallsBackToTheNext() {
-        launch("""{$adsOn,"primaryNetwork":"1","primarySplashId":"","secondaryNetwork":"2","tertiaryNetwork":"4","tertiarySplashId":"s4"}""")
+        launch("""{$adsOn,"primaryNetwork":"1","primarySplashId":"","secondaryNetwork":"2","secondarySplashId":"","tertiaryNetwork":"4","tertiarySplashId":"s4"}""")
         assertEquals("ad s4 of network 4", waitForAd())
     }
 
