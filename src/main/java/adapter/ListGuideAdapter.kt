@@ -42,7 +42,7 @@ class ListGuideAdapter(private val context: Context, private val adsManager: Ads
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val ad = adsManager.nativeAd
-        if (ad != null && isAd(position)) {
+        if (ad != null && position == DEFAULT_POSITION) {
             (ad.parent as? ViewGroup)?.removeView(ad)
             (holder.itemView as FrameLayout).addView(ad)
             return
