@@ -50,7 +50,6 @@ public final class SplashConfigObserver implements Observer {
                 AppConfig.bannerEnabled = Intrinsics.areEqual(splashConfig.bannerEnabled, true);
                 AppConfig.interstitialEnabled = Intrinsics.areEqual(splashConfig.interstitialEnabled, true);
                 AppConfig.nativeEnabled = Intrinsics.areEqual(splashConfig.nativeEnabled, true);
-                Intrinsics.areEqual(splashConfig.rewardedEnabled, true);
                 Number number = splashConfig.adInterval;
                 if (number != null) {
                     AppConfig.adInterval = number.intValue();
@@ -82,10 +81,6 @@ public final class SplashConfigObserver implements Observer {
                 if (secondaryNetworkName != null) {
                     AppConfig.secondaryNetwork = IntParser.parse(secondaryNetworkName);
                 }
-                String secondaryNetworkNameAgain = splashConfig.secondaryNetwork;
-                if (secondaryNetworkNameAgain != null) {
-                    AppConfig.secondaryNetwork = IntParser.parse(secondaryNetworkNameAgain);
-                }
                 String tertiaryNetworkName = splashConfig.tertiaryNetwork;
                 if (tertiaryNetworkName != null) {
                     AppConfig.tertiaryNetwork = IntParser.parse(tertiaryNetworkName);
@@ -94,10 +89,6 @@ public final class SplashConfigObserver implements Observer {
                 if (quaternaryNetworkName != null) {
                     AppConfig.quaternaryNetwork = IntParser.parse(quaternaryNetworkName);
                 }
-                String primaryRewardedId = splashConfig.primaryRewardedId;
-                String secondaryRewardedId = splashConfig.secondaryRewardedId;
-                String tertiaryRewardedId = splashConfig.tertiaryRewardedId;
-                String quaternaryRewardedId = splashConfig.quaternaryRewardedId;
                 String primaryBannerId = splashConfig.primaryBannerId;
                 if (primaryBannerId != null) {
                     AppConfig.primaryBannerId = primaryBannerId;
@@ -146,10 +137,10 @@ public final class SplashConfigObserver implements Observer {
                 if (quaternaryNativeId != null) {
                     AppConfig.quaternaryNativeId = quaternaryNativeId;
                 }
-                ((AdsManager) splashActivity.adsManager.getValue()).initialize(splashActivity, new InitializationListener());
+                splashActivity.adsManager.getValue().initialize(splashActivity, new InitializationListener());
                 List<String> list = splashConfig.testDevices;
                 if (list != null) {
-                    AdsManager adsManager = (AdsManager) splashActivity.adsManager.getValue();
+                    AdsManager adsManager = splashActivity.adsManager.getValue();
                     if (AppConfig.adsEnabled) {
                         AdsRequester adsRequester = adsManager.requester;
                         int primaryNetwork = AppConfig.primaryNetwork;
@@ -169,7 +160,7 @@ public final class SplashConfigObserver implements Observer {
                         }
                     }
                 }
-                NetworkManager networkManager = (NetworkManager) splashActivity.networkManager.getValue();
+                NetworkManager networkManager = splashActivity.networkManager.getValue();
                 SplashFlowCallback callback = new SplashFlowCallback(splashActivity, splashConfig);
                 if (AppConfig.adsEnabled && AppConfig.splashAdEnabled) {
                     NetworkRequester networkRequester = networkManager.requester;
