@@ -8,7 +8,7 @@ import model.Guide
 class GuideListObserver(private val activity: MainActivity) : Observer<Result> {
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Result) {
-        activity.setBannerVisibility(value is Result.Loading)
+        activity.setLoadingVisibility(value is Result.Loading)
         if (value is Result.Success) {
             activity.listGuideAdapter.setGuides(value.data as List<Guide>)
         }

@@ -64,13 +64,13 @@ class MainActivity : AppCompatActivity() {
      * true shows the progress bar and hides the list, and false does the reverse, so exactly one
      * of the two is visible.
      */
-    fun setBannerVisibility(visible: Boolean) {
-        val top = if (visible) View.VISIBLE else View.GONE
-        val bottom = if (visible) View.GONE else View.VISIBLE
+    fun setLoadingVisibility(loading: Boolean) {
+        val progress = if (loading) View.VISIBLE else View.GONE
+        val list = if (loading) View.GONE else View.VISIBLE
 
         with(binding) {
-            progressBar.visibility = top
-            rvGuide.visibility = bottom
+            progressBar.visibility = progress
+            rvGuide.visibility = list
         }
     }
 
