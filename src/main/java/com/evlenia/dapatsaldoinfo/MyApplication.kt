@@ -44,12 +44,12 @@ class MyApplication: Application(), Application.ActivityLifecycleCallbacks, Life
             modules(listOf(adsModule, networkModule, splashModule, guideModule))
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
-        koinApplication.koin.get<AdsManager>(AdsManager::class, null, null).initialize(this, object : Callback {
+        koinApplication.koin.get<AdsManager>().initialize(this, object : Callback {
             override fun onComplete() {}
         })
         // adManager stays null until this assignment, which is why the callbacks below check it
         // before use.
-        adManager = koinApplication.koin.get(NetworkManager::class, null, null)
+        adManager = koinApplication.koin.get()
 
         OneSignal.initWithContext(this)
         OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID")

@@ -1,6 +1,5 @@
 package com.evlenia.dapatsaldoinfo.ui.page.details
 
-import android.content.ComponentCallbacks
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
@@ -17,7 +16,7 @@ import detailsbinding.ActivityDetailsBinding
 
 import model.Guide
 
-import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.inject
 
 class DetailsActivity : AppCompatActivity() {
 
@@ -27,7 +26,7 @@ class DetailsActivity : AppCompatActivity() {
      * Resolved from Koin on first access, so no AdsManager is looked up when the banner is
      * disabled.
      */
-    private val adManager: Lazy<AdsManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, Provider(this))
+    private val adManager: Lazy<AdsManager> = inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,9 +70,5 @@ class DetailsActivity : AppCompatActivity() {
             android.R.id.home -> finish()
         }
         return super.onOptionsItemSelected(item)
-    }
-
-    private class Provider(private val callbacks: ComponentCallbacks): () -> AdsManager {
-        override fun invoke(): AdsManager = callbacks.getKoin().get(AdsManager::class, null, null)
     }
 }

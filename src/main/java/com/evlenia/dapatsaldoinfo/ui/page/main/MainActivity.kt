@@ -1,7 +1,6 @@
 package com.evlenia.dapatsaldoinfo.ui.page.main
 
 import android.app.AlertDialog
-import android.content.ComponentCallbacks
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -37,7 +36,7 @@ import util.DismissClickListener
 import util.ExitClickListener
 import util.PrivacyPolicyClickListener
 
-import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import java.util.Date
@@ -54,7 +53,7 @@ class MainActivity : AppCompatActivity() {
 
     private val viewModel: MainViewModel by viewModel()
 
-    private val adManager: Lazy<AdsManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, Provider(this))
+    private val adManager: Lazy<AdsManager> = inject()
 
     fun getAdManager(): AdsManager {
         return adManager.value
@@ -230,9 +229,5 @@ class MainActivity : AppCompatActivity() {
             }
         }
         return super.onOptionsItemSelected(item)
-    }
-
-    private class Provider(private val callbacks: ComponentCallbacks): () -> AdsManager {
-        override fun invoke(): AdsManager = callbacks.getKoin().get(AdsManager::class, null, null)
     }
 }
